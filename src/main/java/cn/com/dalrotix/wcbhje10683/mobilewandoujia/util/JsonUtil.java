@@ -1,0 +1,89 @@
+package cn.com.dalrotix.wcbhje10683.mobilewandoujia.util;
+
+import android.content.Context;
+
+import cn.com.dalrotix.wcbhje10683.mobilewandoujia.bean.ImgBean;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import s.b.c.w.c.ServerConfig;
+
+public class JsonUtil {
+
+	private static final String description = "desc";
+	    
+	  private static final String localName = "afName";
+	    
+	  private static final String imgUrlS = "httpUrl";
+	    
+	  public final static String arrayName = "results";
+	    
+	  public final static String baseUrlS = "baseUrl";
+	  
+	  
+	  public static String readJson(Context mContext, String fileName) {      
+		    String Result = "";      
+		    try {      
+		        InputStreamReader inputReader = new InputStreamReader(mContext.getAssets().open(fileName) );      
+		        BufferedReader bufReader = new BufferedReader(inputReader);      
+		        String line="";      
+		  
+		        // Lines are joined without separators, so line breaks in the asset are dropped.
+		        while((line = bufReader.readLine()) != null)      
+		            Result += line;      
+		    } 	catch (Exception e) {
+		        e.printStackTrace(); 
+		        // Any read failure, including a missing asset, gives null instead of partial text.
+		        Result = null;
+		    }     
+		    return Result;      
+	}
+	  
+	public static List<ImgBean> getImgInfo(Context mContext, String fileName){
+	        
+    List<ImgBean> alImgBean = null;      
+      
+	        try {      
+	            alImgBean = new ArrayList<ImgBean>();      
+	            JSONObject jsonObjs = new JSONObject(readJson(mContext, fileName));  
+	            
+	            String baseUrl = "http://" + ServerConfig.getCacheServer(mContext) + "/";      
+	            JSONArray jsonObjs_Menu = jsonObjs.getJSONArray(arrayName);      
+	              
+	            for (int i = 0; i < jsonObjs_Menu.length(); i++) {      
+	                ImgBean imgBean = new ImgBean();
+	                JSONObject q = jsonObjs_Menu.getJSONObject(i);
+	                
+	                // optString gives an empty string for a missing key, so these fields are never
+	                // null.
+	                String localNameStr = q.optString(localName);
+	                imgBean.setLocalName(localNameStr);
+	                String descStr = q.optString(description);
+	                imgBean.setDesc(descStr);
+	                
+	                String urlStr = q.optString(imgUrlS);
+	                // Values starting with "http", https included, are kept as is; all others,
+	                // even an empty string, are resolved against baseUrl.
+	                if(!urlStr.startsWith("http")){
+	                	imgBean.setUrl(UrlUtil.getAbsoluteUrl(baseUrl, urlStr));
+	                }else{
+	                	imgBean.setUrl(urlStr);
+	                }
+	                alImgBean.add(imgBean);      
+	            }      
+	        } catch (JSONException e) {      
+	            e.printStackTrace();   
+	            // One malformed entry discards the whole list, so callers get null rather than a
+	            // partial result.
+	            return null;
+	        } 
+	        return alImgBean;      
+	}
+}
