@@ -25,10 +25,6 @@ public class UrlUtil {
             if (c > 255) {
             	nonAsciiBuilder.append(c);
             } 
-            //空格用%20表示，与android不一样  
-            else if (c == ' ') {
-                urlBuilder.append("%20");
-            } 
             else {
 	            if (nonAsciiBuilder.length() != 0) {
 	            	try {
@@ -40,7 +36,8 @@ public class UrlUtil {
 					}
 	            	nonAsciiBuilder.delete(0, nonAsciiBuilder.length());
 	            }
-                urlBuilder.append(c);
+	            //空格用%20表示，与android不一样  
+                urlBuilder.append(c == ' ' ? "%20" : String.valueOf(c));
             }
         }
         //末尾剩下的非ASCII字符也要编码
