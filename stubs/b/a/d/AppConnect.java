@@ -43,7 +43,7 @@ public class AppConnect {
 		}
 	}
 
-	private static AppConnect instance;
+	static AppConnect instance;
 	static final Net s = new Net();
 	static final String aB = "receiver/install?";
 	static final String aC = "package";

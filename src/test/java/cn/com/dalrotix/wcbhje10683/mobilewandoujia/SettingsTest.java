@@ -182,6 +182,8 @@ public class SettingsTest {
 		ScoreConfig.localTotalScore = 0;
 		ScoreConfig.init(settings);
 		assertEquals(30, ScoreConfig.localTotalScore);
+		row(0).performClick();
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("您的当前积分是30，"));
 		controller.destroy();
 		assertNull(IOfferFactory.get(settings, "1"));
 	}
