@@ -16,10 +16,6 @@ public class GalleryFlow extends Gallery {
 	private static final int MAX_ROTATION = 60;
 	private final Camera camera = new Camera();
 
-	public GalleryFlow(Context context) {
-		this(context, null);
-	}
-
 	public GalleryFlow(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setStaticTransformationsEnabled(true);
