@@ -13,7 +13,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 import android.view.KeyEvent;
-import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import java.time.Duration;
@@ -86,6 +86,6 @@ public class MainScreenTest {
 	public void containerHasNoTitleAndNoContent() {
 		ContainerActivity container = Robolectric.buildActivity(ContainerActivity.class).setup().get();
 		assertTrue(container.getWindow().hasFeature(Window.FEATURE_NO_TITLE));
-		assertEquals(0, ((android.view.ViewGroup) container.findViewById(android.R.id.content)).getChildCount());
+		assertEquals(0, ((ViewGroup) container.findViewById(android.R.id.content)).getChildCount());
 	}
 }
