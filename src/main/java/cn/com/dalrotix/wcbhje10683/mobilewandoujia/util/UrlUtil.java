@@ -71,6 +71,7 @@ public class UrlUtil {
     	String result = fileName;
     	if(fileName != null && baseUrl != null){
 	    	result = fileName.trim();                              //去掉前后空格  
+	    	if(baseUrl.indexOf("/", 7) == -1) baseUrl = baseUrl+"/";        //只有域名的，补上根目录的'/'  
 	    	if(!result.startsWith("http://")){                     //不是以http://开头的才需要拼接  
 		    	if(result.startsWith("/")){                 //以'/'开头的，取网站根目录  
 		    		String urlDomain = baseUrl.substring(0, baseUrl.indexOf("/", 7));//跳过http://，从之后的字符开始查  
@@ -80,7 +81,7 @@ public class UrlUtil {
 		            if(result.startsWith("./")){            //去掉"./"  
 		                result = result.substring(2);       //urlPath不以"/"结尾，result不以'/'开头  
 		            }else if(result.startsWith("../")){   //去掉"../"  
-		            	urlPath = baseUrl.substring(0, baseUrl.lastIndexOf("/")-1);
+		            	urlPath = baseUrl.substring(0, baseUrl.lastIndexOf("/"));
 		                while(result.startsWith("../")) {  
 		                    // At the host root, extra "../" segments are dropped without climbing
 		                    // any further.

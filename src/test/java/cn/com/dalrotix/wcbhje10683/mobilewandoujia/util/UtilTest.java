@@ -40,6 +40,8 @@ public class UtilTest {
 		assertEquals("http://host/a/b/x", UrlUtil.getAbsoluteUrl(base, " x "));
 		assertEquals("http://other/y", UrlUtil.getAbsoluteUrl(base, "http://other/y"));
 		assertTrue(UrlUtil.isAbsoluteUrl("http://other/y"));
+		assertEquals("http://host/x", UrlUtil.getAbsoluteUrl("http://host", "/x"));
+		assertEquals("http://host/x", UrlUtil.getAbsoluteUrl("http://host/", "../x"));
 	}
 
 	@Test
