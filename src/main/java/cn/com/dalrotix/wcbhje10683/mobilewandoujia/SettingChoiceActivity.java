@@ -314,8 +314,8 @@ public class SettingChoiceActivity extends Activity{
 				});
 				
 				// Because the icon has its own listener, a tap on it does not reach the row
-				// listener. It toggles the same way but never clears modes or opens another
-				// screen.
+				// listener. It toggles the same way and clears the same modes, but never opens
+				// another screen.
 				vh.set_item_checkbox.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
@@ -350,7 +350,11 @@ public class SettingChoiceActivity extends Activity{
 							if(sb.getSetId().equals("random")){
 								ed.putInt("randomnumber", (int) (Math.random()*imgBeans.size()));
 							}
+							if(isCheck&&sb.getSetId().equals("nochange")){
+								ed.putBoolean("active", false).putBoolean("random", false).putBoolean("isdouble", false).putBoolean("sliding", false);
+							}
 							ed.commit();
+							notifyDataSetChanged();
 						}
 					}
 				});

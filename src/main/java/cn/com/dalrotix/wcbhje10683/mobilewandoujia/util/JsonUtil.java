@@ -1,10 +1,12 @@
 package cn.com.dalrotix.wcbhje10683.mobilewandoujia.util;
 
 import android.content.Context;
+import android.framework.util.FileCloseUtil;
 
 import cn.com.dalrotix.wcbhje10683.mobilewandoujia.bean.ImgBean;
 
 import java.io.BufferedReader;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,8 +32,10 @@ public class JsonUtil {
 	  
 	  public static String readJson(Context mContext, String fileName) {      
 		    String Result = "";      
+		    InputStream is = null;
 		    try {      
-		        InputStreamReader inputReader = new InputStreamReader(mContext.getAssets().open(fileName) );      
+		        is = mContext.getAssets().open(fileName);
+		        InputStreamReader inputReader = new InputStreamReader(is);      
 		        BufferedReader bufReader = new BufferedReader(inputReader);      
 		        String line="";      
 		  
@@ -42,6 +46,8 @@ public class JsonUtil {
 		        e.printStackTrace(); 
 		        // Any read failure, including a missing asset, gives null instead of partial text.
 		        Result = null;
+		    }finally{
+		        FileCloseUtil.closeInputStream(is);
 		    }     
 		    return Result;      
 	}
