@@ -96,16 +96,16 @@ public class AppConnect {
 		aL = values.get("aL");
 	}
 
-	static boolean access$1400(AppConnect connect, String reply) {
+	boolean applyConfig(String reply) {
 		t.edit().putString("AttrConfig", reply).commit();
-		connect.b(reply);
+		b(reply);
 		return reply.contains("Success");
 	}
 
-	static boolean access$1700(AppConnect connect, String reply) {
+	boolean readInstallReply(String reply) {
 		boolean success = reply.contains("Success");
-		connect.aQ = String.valueOf(success);
-		connect.aP = parse(reply).get("message");
+		aQ = String.valueOf(success);
+		aP = parse(reply).get("message");
 		return success;
 	}
 

@@ -5,32 +5,32 @@ import android.os.AsyncTask;
 /**
  * Fetches configuration in the background, then applies the stored values on the UI thread.
  */
-class ConfigTask extends AsyncTask 
+class ConfigTask extends AsyncTask<Void, Void, Boolean> 
 {
 final AppConnect connect;
 	
-	ConfigTask(AppConnect paramAppConnect) 
+	ConfigTask(AppConnect connect) 
 	{
-		super();
-		this.connect = paramAppConnect;
+		this.connect = connect;
 	}
 
-	protected Boolean  work(Void[] params) {
-		  String str = AppConnect.c;
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		  String query = AppConnect.c;
 		  // Extra parameters are appended only when H is non-empty.
 		  if (!connect.H.equals(""))
-		    str = str + "&" + connect.H;
-		  AppConnect.j = AppConnect.s.a(ai.c() + ai.p(), str);
+		    query = query + "&" + connect.H;
+		  AppConnect.j = AppConnect.s.a(ai.c() + ai.p(), query);
 		  if ((new SDKUtils(connect.a)).isConnect()&&(AppConnect.j == null || !AppConnect.j.contains("Success")))
 		    ai.a();
 		  if (!ck.b(AppConnect.j))
-		    return AppConnect.access$1400(connect, AppConnect.j);
+		    return connect.applyConfig(AppConnect.j);
 		  // With an empty reply, the cached "AttrConfig" string is used instead; failures are only
 		  // logged and the task returns false.
 		  try {
-		    String str1 = AppConnect.t.getString("AttrConfig", "");
-		    if (!ck.b(str1))
-		      connect.b(str1);
+		    String cached = AppConnect.t.getString("AttrConfig", "");
+		    if (!ck.b(cached))
+		      connect.b(cached);
 		  } catch (Exception ex) {
 		    ex.printStackTrace();
 		  }
@@ -40,18 +40,9 @@ final AppConnect connect;
 	/**
 	 * Runs whatever the result, including false.
 	 */
-	protected void postResult(Boolean result) {
+	@Override
+	protected void onPostExecute(Boolean result) {
 	  connect.a(connect.T, AppConnect.M, connect.L, AppConnect.A, AppConnect.N, AppConnect.aM, AppConnect.aL);
 	}
 
-	@Override
-	protected Object doInBackground(Object[] params) {
-		return work((Void[]) params);
-	}
-
-	@Override
-	protected void onPostExecute(Object result) {
-		postResult((Boolean) result);
-		
-	}
 }
