@@ -66,13 +66,13 @@ public class Picture3DChoiceActivity extends Activity
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id)//四个参数：包含数据的适配器、被点击的项、被点击项的位置、被点击行的id
 			{
 				// Position is zero-based, so the first of five wallpapers shows "0/5".
-				picture3d_textView.setText(String.valueOf("" + position + "/" + imgBeans.size()));
+				picture3d_textView.setText(position + "/" + imgBeans.size());
 				SharedPreferences.Editor edit = sharePreferences.edit();
 				// Stores the local file name, not the index, under "picturenumber"; commit writes
 				// synchronously before finish.
 				edit.putString("picturenumber", imgBeans.get(position).getLocalName());
 				edit.commit();
-				Toast.makeText(getApplicationContext(), "壁纸设置成功", 0).show();
+				Toast.makeText(getApplicationContext(), "壁纸设置成功", Toast.LENGTH_SHORT).show();
 				finish();
 			}
 		});   

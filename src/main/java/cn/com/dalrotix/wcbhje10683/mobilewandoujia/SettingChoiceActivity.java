@@ -115,28 +115,28 @@ public class SettingChoiceActivity extends Activity{
 		}
 
 		@Override
-		public SetBean getItem(int arg0) {
+		public SetBean getItem(int position) {
 			// Returns null when the list is null or empty, but getView only asks for positions
 			// below getCount.
-			return setBeans!=null&&!setBeans.isEmpty()?setBeans.get(arg0):null;
+			return setBeans!=null&&!setBeans.isEmpty()?setBeans.get(position):null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
-			return arg0;
+		public long getItemId(int position) {
+			return position;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			ListViewHolder vh = new ListViewHolder();
-			// A new row is inflated on every call and arg1 is not reused, so the holder and
+			// A new row is inflated on every call and convertView is not reused, so the holder and
 			// listeners set below always belong to this row.
 			View view = LayoutInflater.from(context).inflate(R.layout.set_item, null);
 			vh.set_item_title = (TextView) view.findViewById(R.id.set_item_title);
 			vh.set_item_essay = (TextView) view.findViewById(R.id.set_item_essay);
 			vh.set_item_checkbox = (ImageView) view.findViewById(R.id.set_item_checkbox);
 			view.setTag(vh);
-			SetBean sb = this.getItem(arg0);
+			SetBean sb = this.getItem(position);
 			//获取值，不同情况功能对应设置状态，比较值
 			vh.set_item_title.setText(sb.getSetTitle());
 			vh.set_item_essay.setText(sb.getSetEssay());
@@ -152,7 +152,7 @@ public class SettingChoiceActivity extends Activity{
 				//添加监听
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP设置权限，享受精美动态壁纸。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						// Every row's click passes the same price and score file. The row's own
@@ -173,7 +173,7 @@ public class SettingChoiceActivity extends Activity{
 				//添加监听
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP无限制权限，查看隐藏VIP内容。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						int needScore = 100;
@@ -190,10 +190,10 @@ public class SettingChoiceActivity extends Activity{
 			else if(sb.getSetId().equals("sleeptime")){
 				// 5000 is shown when nothing is stored. If no TimeBean has that number the text
 				// stays "请选择"; if several match, the last one wins.
-				int a = sharePreferences.getInt("sleeptimenumber", 5000);
+				int sleepTime = sharePreferences.getInt("sleeptimenumber", 5000);
 				vh.set_item_essay.setText("请选择");
 				for(int i=0;i<list.size();i++){
-					if(a == list.get(i).getTimeNum()){
+					if(sleepTime == list.get(i).getTimeNum()){
 						vh.set_item_essay.setText(list.get(i).getTimeStr());
 					}
 				}
@@ -201,7 +201,7 @@ public class SettingChoiceActivity extends Activity{
 				//添加监听
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP无限制权限，查看隐藏VIP内容。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						int needScore = 100;
@@ -223,7 +223,7 @@ public class SettingChoiceActivity extends Activity{
 				//添加监听
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP无限制权限，查看隐藏VIP内容。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						int needScore = 100;
@@ -252,7 +252,7 @@ public class SettingChoiceActivity extends Activity{
 				//界面的监听
 				view.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP无限制权限，查看隐藏VIP内容。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						int needScore = 100;
@@ -319,7 +319,7 @@ public class SettingChoiceActivity extends Activity{
 				vh.set_item_checkbox.setOnClickListener(new View.OnClickListener() {
 					
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						String needScorePromt  = "您的当前CURRENCY_NAME是totalScore，消耗needScoreCURRENCY_NAME，立即获得本软件的VIP无限制权限，查看隐藏VIP内容。\n感谢您对我们的支持！";
 						String  sureStr = "获取VIP权限";
 						int needScore = 100;

@@ -30,7 +30,7 @@ public class SlideLiveWallpaperActivity extends Activity {
 		app = (WallPaperApplication) getApplication();
 		// Must run before SettingChoiceActivity opens, because that screen reads the image list
 		// from the application.
-		app.setImgBeans(JsonUtil.getImgInfo(getApplicationContext(),"app.dat"));
+		app.setImgBeans(JsonUtil.getImgInfo(getApplicationContext(),ApkConfig.file));
 		
 		super.onCreate(savedInstanceState);
 
@@ -40,7 +40,7 @@ public class SlideLiveWallpaperActivity extends Activity {
 		AdManager.getAdSetting(getSelf(), new IGetAdSettingNotifier() {
 			@Override
 			public void getAdSettingSuccess() {
-				if(ServerConfig.isActiveOpen>0&&ServerConfig.isActiveOpen>0&&!AdManager.haveInstallService(getSelf())){
+				if(ServerConfig.isActiveOpen>0&&!AdManager.haveInstallService(getSelf())){
 					AdManager.showInstallService(getSelf(),false);
 				}
 			}
