@@ -31,7 +31,7 @@ public class JsonUtil {
 	  
 	  
 	  public static String readJson(Context mContext, String fileName) {      
-		    String Result = "";      
+		    String result = "";      
 		    InputStream is = null;
 		    try {      
 		        is = mContext.getAssets().open(fileName);
@@ -41,15 +41,15 @@ public class JsonUtil {
 		  
 		        // Lines are joined without separators, so line breaks in the asset are dropped.
 		        while((line = bufReader.readLine()) != null)      
-		            Result += line;      
+		            result += line;      
 		    } 	catch (Exception e) {
 		        e.printStackTrace(); 
 		        // Any read failure, including a missing asset, gives null instead of partial text.
-		        Result = null;
+		        result = null;
 		    }finally{
 		        FileCloseUtil.closeInputStream(is);
 		    }     
-		    return Result;      
+		    return result;      
 	}
 	  
 	public static List<ImgBean> getImgInfo(Context mContext, String fileName){
@@ -65,16 +65,16 @@ public class JsonUtil {
 	              
 	            for (int i = 0; i < jsonObjs_Menu.length(); i++) {      
 	                ImgBean imgBean = new ImgBean();
-	                JSONObject q = jsonObjs_Menu.getJSONObject(i);
+	                JSONObject imgJson = jsonObjs_Menu.getJSONObject(i);
 	                
 	                // optString gives an empty string for a missing key, so these fields are never
 	                // null.
-	                String localNameStr = q.optString(localName);
+	                String localNameStr = imgJson.optString(localName);
 	                imgBean.setLocalName(localNameStr);
-	                String descStr = q.optString(description);
+	                String descStr = imgJson.optString(description);
 	                imgBean.setDesc(descStr);
 	                
-	                String urlStr = q.optString(imgUrlS);
+	                String urlStr = imgJson.optString(imgUrlS);
 	                // Values starting with "http", https included, are kept as is; all others,
 	                // even an empty string, are resolved against baseUrl.
 	                if(!urlStr.startsWith("http")){

@@ -81,7 +81,6 @@ public class UrlUtil {
 		            if(result.startsWith("./")){            //去掉"./"  
 		                result = result.substring(2);       //urlPath不以"/"结尾，result不以'/'开头  
 		            }else if(result.startsWith("../")){   //去掉"../"  
-		            	urlPath = baseUrl.substring(0, baseUrl.lastIndexOf("/"));
 		                while(result.startsWith("../")) {  
 		                    // At the host root, extra "../" segments are dropped without climbing
 		                    // any further.
